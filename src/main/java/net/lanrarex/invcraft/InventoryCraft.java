@@ -41,7 +41,7 @@ public class InventoryCraft extends JavaPlugin {
 	public void onEnable(){
 		
 		// check and create directories for inv storage
-		if(!mainDir.exists()){mainDir.mkdirs(); }
+		if(!inventoryRoot.exists()){inventoryRoot.mkdirs(); }
 		
 		// startup messages
 		logger.info("[Invcraft] starting...");
@@ -245,7 +245,7 @@ public class InventoryCraft extends JavaPlugin {
 				}
 			}
 			else {
-				sender.sendMessage(ChatColor.RED +"/setinvp <username> <max>");
+				sender.sendMessage(ChatColor.RED +"/setinvm <username> <max>");
 				return true;
 			}
 			
