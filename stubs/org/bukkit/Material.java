@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	STONE, DIRT, TORCH, BREAD, IRON_INGOT, DIAMOND, DIAMOND_SWORD
+	DIRT, TORCH, BREAD, DIAMOND, DIAMOND_SWORD
 }

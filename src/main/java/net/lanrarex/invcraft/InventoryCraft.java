@@ -122,11 +122,12 @@ public class InventoryCraft extends JavaPlugin {
 					
 					File f = new File("plugins/invcraft/Inventory/" + p.getName() + arg + ".inv");
 					
-					if (f.exists()){
+					if (f.exists() || arg == users.get(u).current){
 						saveInventory(p, p.getInventory().getContents(), users.get(u).current);	// save current inv
 						p.getInventory().setContents(loadInventory(p, arg));	// load up previous inv
 						users.get(u).current = arg;
 					}
+					else if (usingeconomy && arg != 1 && users.get(u).price > InventoryCraft.economy.getBalance(p.getName())){sender.sendMessage(ChatColor.DARK_GREEN + "you dont have enough money!");}
 					else{	// new inventory
 						saveInventory(p, p.getInventory().getContents(), users.get(u).current);	// save current inv					
 						p.getInventory().clear();		//clear current inv
@@ -153,10 +154,12 @@ public class InventoryCraft extends JavaPlugin {
 				else if(users.get(u).max == 0){
 					
 					File f = new File("plugins/invcraft/Inventory/" + p.getName() + arg + ".inv");
-					if (f.exists()){
+					if (f.exists() || arg == users.get(u).current){
+						saveInventory(p, p.getInventory().getContents(), users.get(u).current);	// save current inv
 						p.getInventory().setContents(loadInventory(p, arg));	// load up prev inv
 						users.get(u).current = arg;
 					}
+					else if (usingeconomy && arg != 1 && users.get(u).price > InventoryCraft.economy.getBalance(p.getName())){sender.sendMessage(ChatColor.DARK_GREEN + "you dont have enough money!");}
 					else{	// new inventory
 						saveInventory(p, p.getInventory().getContents(), users.get(u).current);	// save current inv
 						p.getInventory().clear();		//clear current inv

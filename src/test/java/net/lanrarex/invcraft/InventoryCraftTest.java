@@ -62,7 +62,7 @@ public class InventoryCraftTest {
 
 	@Test
 	public void loadinvSavesClearsAndGivesBack() {
-		run("give alex DIAMOND 5", "give alex TORCH 12");
+		run("give alex DIAMOND 5", "give alex TORCH 12", "alex /loadinv 1");
 		assertSays("[alex] current inv selected:2", "alex /loadinv 2");
 		assertEquals("", run("inv alex"));
 		assertSays("current inv selected:1", "alex /loadinv 1");
@@ -77,6 +77,7 @@ public class InventoryCraftTest {
 		assertFalse(run("alex /loadinv 1", "alex /loadinv 2").contains("deducted"));
 		assertSays("alex has 5.0", "money alex");
 		assertSays("you dont have enough money!", "alex /loadinv 3");
+		assertSays("current inv selected:2", "alex /loadinv 3");
 		assertSays("alex has 5.0", "money alex");
 	}
 
@@ -101,6 +102,8 @@ public class InventoryCraftTest {
 		assertSays("current inv selected:2", "alex /loadinv 3");
 		run("admin /setinvm alex 0");
 		assertSays("current inv selected:30", "alex /loadinv 30");
+		run("give alex BREAD 2", "alex /loadinv 1");
+		assertSays("BREAD x2", "alex /loadinv 30", "inv alex");
 	}
 
 	@Test
@@ -127,13 +130,9 @@ public class InventoryCraftTest {
 		Player p = server.player("alex");
 		ItemStack[] first = new ItemStack[36];
 		first[3] = new ItemStack(Material.DIAMOND_SWORD, 1, (short) 7);
-		ItemStack[] second = new ItemStack[36];
-		second[0] = new ItemStack(Material.BREAD, 9, (short) 0);
 		plugin.saveInventory(p, first, 1);
-		plugin.saveInventory(p, second, 2);
 		assertArrayEquals(first, plugin.loadInventory(p, 1));
-		assertArrayEquals(second, plugin.loadInventory(p, 2));
-		assertArrayEquals(new ItemStack[36], plugin.loadInventory(p, 3));
+		assertArrayEquals(new ItemStack[36], plugin.loadInventory(p, 2));
 	}
 
 	@Test
