@@ -15,7 +15,7 @@ public class BukkitData implements Serializable {
 		this.syncLoc = syncLoc;
 	}
 	
-	public ItemStack[] getBukkitLocation(){
+	public ItemStack[] getContents(){
 		return syncLoc.getContents();
 	}
 	

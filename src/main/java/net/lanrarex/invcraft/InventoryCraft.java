@@ -280,7 +280,7 @@ public class InventoryCraft extends JavaPlugin {
 		if(stream.doesObjectExist("BukkitData")){
 			o = stream.getObject("BukkitData");
 			BukkitData bdClass = (BukkitData)o;
-			invent = bdClass.getBukkitLocation();
+			invent = bdClass.getContents();
 		} else {
 			System.out.println("Fatal! Could not find an object with tag : BukkitData");
 		}
