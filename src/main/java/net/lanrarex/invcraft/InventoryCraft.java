@@ -67,15 +67,12 @@ public class InventoryCraft extends JavaPlugin {
 		
 		//load saved users
 		if (f.exists()){
-			ArrayList<User> us = new ArrayList<User>();
 			try {
 				fis = new FileInputStream(f.toString());
 				in = new ObjectInputStream(fis);
-				us = (ArrayList<User>) in.readObject();
+				users = (ArrayList<User>) in.readObject();
 				in.close();
 				fis.close();
-
-				users = us;
 
 			} catch (Exception d) {
 				d.printStackTrace();
@@ -276,11 +273,9 @@ public class InventoryCraft extends JavaPlugin {
 		ItemStack[] invent = new ItemStack[36];
 		SyncObjectIO stream = new SyncObjectIO(f);
 		stream.read();
-		Object o = null;
 		if(stream.doesObjectExist("BukkitData")){
-			o = stream.getObject("BukkitData");
-			BukkitData bdClass = (BukkitData)o;
-			invent = bdClass.getContents();
+			BukkitData bd = (BukkitData) stream.getObject("BukkitData");
+			invent = bd.getContents();
 		} else {
 			System.out.println("Fatal! Could not find an object with tag : BukkitData");
 		}
