@@ -103,9 +103,9 @@ public class InventoryCraft extends JavaPlugin {
 			}
 
 			if (arg > 0){
-				for (User U : users){
-					if (U.username.equalsIgnoreCase(sender.getName())){
-						u = users.indexOf(U);
+				for (User user : users){
+					if (user.username.equalsIgnoreCase(sender.getName())){
+						u = users.indexOf(user);
 						break;
 					}
 				}
